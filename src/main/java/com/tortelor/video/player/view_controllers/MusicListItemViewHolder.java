@@ -1,0 +1,27 @@
+package com.tortelor.video.player.view_controllers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tortelor.video.player.R;
+
+/**
+ * position tracks which list row the holder is currently bound to. Async tasks compare against it
+ * before writing into the views.
+ */
+public class MusicListItemViewHolder {
+    TextView txtTitle;
+    TextView musicInfo;
+    TextView txtduration;
+    ImageView thumbImage;
+    int position;
+
+    MusicListItemViewHolder(View view, int position) {
+        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+        musicInfo = (TextView) view.findViewById(R.id.txt_music_info);
+        txtduration = (TextView) view.findViewById(R.id.txtduration);
+        thumbImage = (ImageView) view.findViewById(R.id.imgIcon);
+        this.position = position;
+    }
+}
