@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A banner's place in a layout; it draws nothing. */
+/** A banner's place in a layout; it draws no ad, only the background the layout gives it. */
 public class AdView extends View {
     private AdListener adListener;
 
