@@ -29,6 +29,7 @@ import com.tortelor.video.player.view_controllers.VideoListAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static com.tortelor.video.player.utils.AppConstants.*;
 
@@ -126,9 +127,9 @@ public class MainActivity extends Activity {
         }
         folders.clear();
         mediaFiles.clear();
-        for (String folder : byFolder.keySet()) {
-            folders.add(new MediaFolder(new File(folder).getName(), byFolder.get(folder)));
-            mediaFiles.add(byFolder.get(folder));
+        for (Map.Entry<String, ArrayList<MediaFile>> folder : byFolder.entrySet()) {
+            folders.add(new MediaFolder(new File(folder.getKey()).getName(), folder.getValue()));
+            mediaFiles.add(folder.getValue());
         }
         showFolders();
     }
