@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -19,9 +22,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tortelor.video.player.data.MediaFile;
 import com.tortelor.video.player.utils.AdmobAdsHelper;
 
 import java.io.File;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts MainActivity as the launcher does, on MediaStore rows fed through setCursor. The host's own
@@ -118,7 +124,8 @@ public class MainActivityTest {
 
     @Test
     public void listsAVideoFoldersFilesAndGoesBack() {
-        feed(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new Object[]{1, "/m/Trips/a.mp4", "a.mp4", 1536, 65000});
+        feed(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new Object[]{1, "/m/Trips/a.mp4", "a.mp4", 1536, 65000},
+                new Object[]{2, "/m/Trips/b.mp4", "b.mp4", 1, 1});
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ListView list = activity.findViewById(R.id.list);
         list.performItemClick(null, 0, 0);
@@ -127,6 +134,13 @@ public class MainActivityTest {
         assertEquals(" Size: 1.5 KB", text(list, 0, R.id.txtSize));
         assertEquals("01:05", text(list, 0, R.id.txtduration));
 
+        View row = list.getAdapter().getView(1, null, list);
+        Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ((MediaFile) list.getAdapter().getItem(0)).setThumbnailBitmap(thumbnail);
+        ImageView icon = list.getAdapter().getView(0, row, list).findViewById(R.id.imgIcon);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(thumbnail, ((BitmapDrawable) icon.getDrawable()).getBitmap());
+
         activity.onBackPressed();
         assertEquals("Trips", text(list, 0, R.id.folder_name));
     }
@@ -134,7 +148,8 @@ public class MainActivityTest {
     @Test
     public void listsSongsWithTheirTags() {
         feed(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new Object[]{1, "/m/Rock/s.mp3", "s.mp3", 1, 185000},
-                new Object[]{2, "/m/Rock/t.mp3", "t.mp3", 1, 1});
+                new Object[]{2, "/m/Rock/t.mp3", "t.mp3", 1, 1}, new Object[]{3, "/m/Rock/u.mp3", "u.mp3", 1, 1});
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("/m/Rock/u.mp3"), new IllegalArgumentException());
         ShadowMediaMetadataRetriever.addMetadata("/m/Rock/s.mp3", MediaMetadataRetriever.METADATA_KEY_ARTIST, "Artist");
         ShadowMediaMetadataRetriever.addMetadata("/m/Rock/s.mp3", MediaMetadataRetriever.METADATA_KEY_ALBUM, "Album");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -146,6 +161,7 @@ public class MainActivityTest {
         assertEquals("03:05", text(list, 0, R.id.txtduration));
         assertEquals("Artist | Album", text(list, 0, R.id.txt_music_info));
         assertEquals("Unknown", text(list, 1, R.id.txt_music_info));
+        assertEquals("Unknown", text(list, 2, R.id.txt_music_info));
     }
 
     private static ListView longPress(ListView list, int position) {

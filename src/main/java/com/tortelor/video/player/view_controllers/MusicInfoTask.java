@@ -29,11 +29,22 @@ public class MusicInfoTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(audioFile.getPath());
-        String metaArtistName = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
-        String metaAlbumName = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
-        audioFile.setArtist(metaArtistName);
-        audioFile.setAlbum(metaAlbumName);
+        try {
+            mediaMetadataRetriever.setDataSource(audioFile.getPath());
+            String metaArtistName = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            String metaAlbumName = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            audioFile.setArtist(metaArtistName);
+            audioFile.setAlbum(metaAlbumName);
+        } catch (RuntimeException e) {
+            // A file that can't be opened or parsed has no tags, so it is shown as "Unknown".
+            e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // Missing or empty metadata is replaced with "Unknown". This also keeps the equals check
         // below from hitting null.
         if (audioFile.getArtist() == null || audioFile.getArtist().isEmpty())

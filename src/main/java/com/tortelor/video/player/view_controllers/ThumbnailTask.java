@@ -34,11 +34,16 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
                 MediaStore.Video.Media.DATA};
         // Looks up the MediaStore ID of the video by its file path, since the thumbnail API takes
         // an ID and not a path.
-        Cursor media_cursor = context.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        Cursor media_cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 projection, MediaStore.Video.Media.DATA + "=?", new String[]{
                         videoFile.getPath()}, null);
-        media_cursor.moveToFirst();
+        // A path that is not in the media index has no id and so no thumbnail.
+        if (!media_cursor.moveToFirst()) {
+            media_cursor.close();
+            return null;
+        }
         long id = media_cursor.getLong(media_cursor.getColumnIndex(MediaStore.Video.Media._ID));
+        media_cursor.close();
         ContentResolver crThumb = context.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A value of 1 means the bitmap is decoded at full size with no downsampling.

@@ -47,6 +47,11 @@ public class VideoListAdapter extends ArrayAdapter<MediaFile> {
                     .placeholder(R.drawable.ic_video_item_place_holder)
                     .error(R.drawable.ic_video_item_place_holder)
                     .into(viewHolder.thumbImage);
+        else {
+            // A recycled row may still hold, or be loading, the previous video's thumbnail.
+            Glide.clear(viewHolder.thumbImage);
+            viewHolder.thumbImage.setImageBitmap(videoFile.getThumbnailBitmap());
+        }
 
         viewHolder.txtTitle.setText(videoFile.getFileName());
         viewHolder.txtTitle.setSelected(true);

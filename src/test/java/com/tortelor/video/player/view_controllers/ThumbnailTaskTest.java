@@ -52,5 +52,10 @@ public class ThumbnailTaskTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(thumbnail, video.getThumbnailBitmap());
         assertSame(thumbnail, ((BitmapDrawable) holder.thumbImage.getDrawable()).getBitmap());
+
+        MediaFile unindexed = new MediaFile(path + ".new", "b.mp4", 1, 1);
+        new ThumbnailTask(holder, unindexed, activity).executeOnExecutor(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(unindexed.getThumbnailBitmap());
     }
 }
