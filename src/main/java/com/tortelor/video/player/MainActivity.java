@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         new AdmobAdsHelper(this);
         AdmobAdsHelper.setBannerAd(findViewById(R.id.ad_view));
 

@@ -42,11 +42,11 @@ public class FileDataHelper {
         int minutes = 0;
         int seconds = 0;
 
-        hours = (int) milliseconds / (60 * 60 * 1000);
-        minutes = (int) (milliseconds % (60 * 60 * 1000)) / (60 * 1000);
+        hours = milliseconds / (60 * 60 * 1000);
+        minutes = (milliseconds % (60 * 60 * 1000)) / (60 * 1000);
         // The two remainders strip the whole hours and minutes first, leaving only the seconds
         // within the current minute.
-        seconds = (int) milliseconds % (60 * 60 * 1000) % (60 * 1000) / 1000;
+        seconds = milliseconds % (60 * 60 * 1000) % (60 * 1000) / 1000;
 
         if (hours > 0)
             duration = String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds) ;

@@ -52,8 +52,8 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder> {
         TextView folderName, videos;
 
         public ViewHolder(View view) {
-            folderName = (TextView) view.findViewById(R.id.folder_name);
-            videos = (TextView) view.findViewById(R.id.no_of_videos);
+            folderName = view.findViewById(R.id.folder_name);
+            videos = view.findViewById(R.id.no_of_videos);
         }
     }
 }

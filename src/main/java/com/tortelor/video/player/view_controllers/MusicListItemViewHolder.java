@@ -18,10 +18,10 @@ public class MusicListItemViewHolder {
     int position;
 
     MusicListItemViewHolder(View view, int position) {
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        musicInfo = (TextView) view.findViewById(R.id.txt_music_info);
-        txtduration = (TextView) view.findViewById(R.id.txtduration);
-        thumbImage = (ImageView) view.findViewById(R.id.imgIcon);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        musicInfo = view.findViewById(R.id.txt_music_info);
+        txtduration = view.findViewById(R.id.txtduration);
+        thumbImage = view.findViewById(R.id.imgIcon);
         this.position = position;
     }
 }

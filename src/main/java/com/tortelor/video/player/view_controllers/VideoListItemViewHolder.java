@@ -18,10 +18,10 @@ public class VideoListItemViewHolder {
     int position;
 
     VideoListItemViewHolder(View view, int position) {
-        txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-        txtSize = (TextView) view.findViewById(R.id.txtSize);
-        txtduration = (TextView) view.findViewById(R.id.txtduration);
-        thumbImage = (ImageView) view.findViewById(R.id.imgIcon);
+        txtTitle = view.findViewById(R.id.txtTitle);
+        txtSize = view.findViewById(R.id.txtSize);
+        txtduration = view.findViewById(R.id.txtduration);
+        thumbImage = view.findViewById(R.id.imgIcon);
         this.position = position;
     }
 }
