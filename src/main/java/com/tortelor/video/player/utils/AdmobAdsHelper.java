@@ -66,10 +66,10 @@ public class AdmobAdsHelper {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Clearing the flag here lets a later construction or call start a new load.
                     isLoading = false;
-                    Log.e(TAG, "Interstitial ad failed to load: " + i.getMessage());
+                    Log.e(TAG, "Interstitial ad failed to load: " + error.getMessage());
                 }
 
                 @Override
@@ -117,7 +117,7 @@ public class AdmobAdsHelper {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
                 Log.e(TAG, "The banner wasn't loaded yet.");
             }
