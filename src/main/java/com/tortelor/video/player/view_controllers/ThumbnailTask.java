@@ -48,9 +48,8 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A value of 1 means the bitmap is decoded at full size with no downsampling.
         options.inSampleSize = 1;
-        Bitmap mBitmap = MediaStore.Video.Thumbnails.getThumbnail(crThumb, id,
+        return MediaStore.Video.Thumbnails.getThumbnail(crThumb, id,
                 MediaStore.Video.Thumbnails.MINI_KIND, options);
-        return mBitmap;
     }
 
     @Override
